@@ -1,0 +1,11 @@
+// Stand-in of the host: Fabric's HUD element, drawn each frame.
+package net.fabricmc.fabric.api.client.rendering.v1.hud;
+
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+
+@FunctionalInterface
+public interface HudElement {
+
+	void extractRenderState(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker);
+}

@@ -1,0 +1,25 @@
+// Stand-in of the host: a Fabric event, whose invoker calls every registered listener.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public final class Event<T> {
+
+	private final List<T> listeners = new ArrayList<>();
+	private final T invoker;
+
+	/** The factory makes the invoker over the live list of listeners. */
+	public Event(Function<List<T>, T> invokerFactory) {
+		invoker = invokerFactory.apply(listeners);
+	}
+
+	public void register(T listener) {
+		listeners.add(listener);
+	}
+
+	public T invoker() {
+		return invoker;
+	}
+}

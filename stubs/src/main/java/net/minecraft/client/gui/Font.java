@@ -1,0 +1,11 @@
+// Stand-in of the host: the font, with a fixed advance per character.
+package net.minecraft.client.gui;
+
+public class Font {
+
+	public final int lineHeight = 9;
+
+	public int width(String text) {
+		return text.length() * 6;
+	}
+}

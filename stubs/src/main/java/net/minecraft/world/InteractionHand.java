@@ -1,0 +1,6 @@
+// Stand-in of the host: a hand.
+package net.minecraft.world;
+
+public enum InteractionHand {
+	MAIN_HAND
+}

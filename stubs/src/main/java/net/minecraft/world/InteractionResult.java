@@ -1,0 +1,6 @@
+// Stand-in of the host: the result of an interaction.
+package net.minecraft.world;
+
+public enum InteractionResult {
+	PASS
+}

@@ -1,0 +1,15 @@
+// Stand-in of the host: a stack of an item.
+package net.minecraft.world.item;
+
+public class ItemStack {
+
+	private final Item item;
+
+	public ItemStack(Item item) {
+		this.item = item;
+	}
+
+	public Item getItem() {
+		return item;
+	}
+}

@@ -1,0 +1,4 @@
+// Stand-in of the host: a level.
+package net.minecraft.world.level;
+
+public class Level {}
