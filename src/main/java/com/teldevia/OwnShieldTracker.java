@@ -51,6 +51,8 @@ public final class OwnShieldTracker {
 			elapsedTicks = 0;
 		}
 		if (nowOnCooldown) {
+			// The cooldowns tick before this end-of-tick callback, so this tick has already elapsed.
+			elapsedTicks++;
 			float percentLeft = cooldowns.getCooldownPercent(shieldStack, 0.0F);
 			// percentLeft = 1 - e/T, so a trusted sample needs elapsed e > 0 and percentLeft < 1
 			// (some real progress) — otherwise the estimate would be 0 or Infinity.
@@ -59,7 +61,6 @@ public final class OwnShieldTracker {
 				// after the cooldown ends.
 				totalTicks = elapsedTicks / (1.0F - percentLeft);
 			}
-			elapsedTicks++;
 		}
 		onCooldown = nowOnCooldown;
 	}
