@@ -1,4 +1,4 @@
-// Stand-in of the host: an example session in the stand-in game; it does the game's, the server's and the player's part only.
+// Stand-in of the host: an example session in the stand-in game, doing the game's, the server's and the player's part.
 package example;
 
 import java.io.IOException;
@@ -10,7 +10,6 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -20,13 +19,8 @@ import net.minecraft.world.item.Items;
 
 public final class ExampleSession {
 
-	private static final int KEY_M = 77;
-
-	private ExampleSession() {}
-
 	public static void main(String[] args) throws IOException {
 		Path config = Path.of("config", "teldevia.json");
-		// A fresh game folder: no saved HUD position yet.
 		Files.deleteIfExists(config);
 		Minecraft game = new Minecraft();
 		game.joinLevel();
@@ -41,21 +35,18 @@ public final class ExampleSession {
 				System.out.println("The player hits the opponent with an axe; the server plays the shield break there.");
 				game.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_AXE));
 				game.attack(opponent);
-				game.level.playSeededSound(null, opponent.getX(), opponent.getY(), opponent.getZ(),
-						SoundEvents.SHIELD_BREAK, SoundSource.PLAYERS, 1.0F, 1.0F, 0L);
+				game.level.playSeededSound(null, 3, 64, 0, SoundEvents.SHIELD_BREAK, SoundSource.PLAYERS, 1, 1, 0);
 			}
 			List<String> frame = game.frame();
 			if (tick % 20 == 0) {
 				print("Frame after tick " + tick, frame);
 			}
 		}
-		for (SoundEvent sound : game.getSoundManager().played) {
-			System.out.println("Sound played: " + sound.location());
-		}
+		game.getSoundManager().played.forEach(sound -> System.out.println("Sound played: " + sound.location().path()));
 
-		System.out.println("The player binds the move-HUD key to M and presses it.");
-		KeyMapping.ALL.get("key.teldevia.move_hud").setKey(KEY_M);
-		KeyMapping.click(KEY_M);
+		System.out.println("The player binds the move-HUD key to M (77) and presses it.");
+		KeyMapping.ALL.get("key.teldevia.move_hud").setKey(77);
+		KeyMapping.click(77);
 		game.tick();
 		print("Frame of the drag screen", game.frame());
 		System.out.println("The player drags the HUD from (6, 6) to (61, 34.5) and presses Esc.");

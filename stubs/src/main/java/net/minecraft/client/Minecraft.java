@@ -1,18 +1,9 @@
 // Stand-in of the host: the game client, with the host's part of a running game.
 package net.minecraft.client;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -46,15 +37,8 @@ public class Minecraft {
 		instance = this;
 		for (JsonObject mod : FabricLoader.getInstance().getAllMods()) {
 			String lang = "assets/" + mod.get("id").getAsString() + "/lang/en_us.json";
-			try (InputStream in = ClassLoader.getSystemResourceAsStream(lang)) {
-				if (in != null) {
-					Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-					for (Map.Entry<String, JsonElement> text : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-						Component.LANGUAGE.put(text.getKey(), text.getValue().getAsString());
-					}
-				}
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
+			for (JsonObject texts : FabricLoader.readAll(lang)) {
+				texts.entrySet().forEach(text -> Component.LANGUAGE.put(text.getKey(), text.getValue().getAsString()));
 			}
 		}
 		FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)

@@ -33,17 +33,22 @@ public final class FabricLoader {
 
 	/** Each mod's {@code fabric.mod.json}. */
 	public List<JsonObject> getAllMods() {
-		List<JsonObject> mods = new ArrayList<>();
+		return readAll("fabric.mod.json");
+	}
+
+	/** Each JSON object on the class path under this name, for the host. */
+	public static List<JsonObject> readAll(String name) {
+		List<JsonObject> objects = new ArrayList<>();
 		try {
-			for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+			for (URL url : Collections.list(ClassLoader.getSystemResources(name))) {
 				try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-					mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+					objects.add(JsonParser.parseReader(reader).getAsJsonObject());
 				}
 			}
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		return mods;
+		return objects;
 	}
 
 	/** Creates the classes that the mods name under this entrypoint. */

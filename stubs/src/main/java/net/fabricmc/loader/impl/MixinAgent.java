@@ -65,7 +65,7 @@ public final class MixinAgent extends MixinServiceAbstract
 			gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
 			IMixinTransformer transformer =
 					((MixinAgent) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
-			// Selects and prepares the configs now, so that a broken one stops the start.
+			// Prepares the configs now, so that a broken one stops the start.
 			transformer.couldTransformClass(MixinEnvironment.getCurrentEnvironment(), "java.lang.Object");
 			instrumentation.addTransformer(new ClassFileTransformer() {
 				@Override
@@ -86,7 +86,7 @@ public final class MixinAgent extends MixinServiceAbstract
 		}
 	}
 
-	/** The JVM ignores what a transformer throws and aborts on what premain throws: stop loudly instead. */
+	/** The JVM ignores what a transformer throws and aborts on what premain throws: stop loudly. */
 	private static byte[] halt(Throwable e) {
 		e.printStackTrace();
 		Runtime.getRuntime().halt(1);

@@ -9,14 +9,11 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
 
-	protected final Component title;
 	protected Font font;
 	protected int width;
 	protected int height;
 
-	protected Screen(Component title) {
-		this.title = title;
-	}
+	protected Screen(Component title) {}
 
 	/** Called by the GUI when the screen opens. */
 	public final void init(Font font, int width, int height) {
