@@ -61,7 +61,7 @@ public final class TeldeViaClient implements ClientModInitializer {
 	private static void toggleDragScreen(Minecraft client) {
 		// Any screen other than the drag screen, including none, is replaced by a new drag screen.
 		if (client.gui.screen() instanceof ShieldHudDragScreen) {
-			client.gui.setScreen(null);
+			client.gui.screen().onClose();
 		} else {
 			client.gui.setScreen(new ShieldHudDragScreen());
 		}

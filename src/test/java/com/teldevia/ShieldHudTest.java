@@ -73,7 +73,7 @@ class ShieldHudTest {
 	}
 
 	@Test
-	void dragMovesTheHudWithinTheScreenAndEscSavesIt() throws IOException {
+	void dragMovesTheHudWithinTheScreenAndClosingItWithTheKeySavesIt() throws IOException {
 		press();
 		Screen screen = game.gui.screen();
 		List<String> frame = game.frame();
@@ -84,7 +84,7 @@ class ShieldHudTest {
 		screen.mouseDragged(new MouseButtonEvent(-20, -20), -131, -76);
 		assertEquals(0, TeldeViaConfig.get().hudX);
 		screen.mouseDragged(new MouseButtonEvent(61, 34.5), 81, 54.5);
-		screen.onClose();
+		press();
 		assertNull(game.gui.screen());
 		JsonObject saved = JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject();
 		assertEquals(110, saved.get("hudX").getAsInt());
