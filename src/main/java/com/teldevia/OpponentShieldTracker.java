@@ -49,8 +49,9 @@ public final class OpponentShieldTracker {
 	public static void register() {
 		// Each qualifying swing overwrites the previous pending one, so only the most recent
 		// target can be confirmed. PASS lets the attack and any other callbacks proceed unchanged.
+		// A local world's server fires this too, for every player's attack, so only the client's counts.
 		AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
-			if (entity instanceof LivingEntity target) {
+			if (world.isClientSide() && entity instanceof LivingEntity target) {
 				float disableSeconds = player.getSecondsToDisableBlocking();
 				// A weapon that returns 0 leaves any earlier pending swing untouched.
 				if (disableSeconds > 0) {

@@ -1,4 +1,9 @@
 // Stand-in of the host: a level.
 package net.minecraft.world.level;
 
-public class Level {}
+public class Level {
+
+	public boolean isClientSide() {
+		return this instanceof net.minecraft.client.multiplayer.ClientLevel;
+	}
+}
