@@ -1,6 +1,5 @@
 package com.teldevia;
 
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
@@ -26,7 +25,6 @@ public final class ShieldHudDragScreen extends Screen {
 	@Override
 	public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
 		// Hint near the top of the screen.
-		Font font = this.font;
 		Component hint = Component.translatable("gui.teldevia.move_hud.hint");
 		graphics.centeredText(font, hint, width / 2, 10, 0xFFFFFFFF);
 
@@ -89,7 +87,6 @@ public final class ShieldHudDragScreen extends Screen {
 	}
 
 	private boolean isInsideHud(double mouseX, double mouseY) {
-		Font font = this.font;
 		int rowHeight = ShieldCooldownHud.standardRowHeight(font);
 		double left = config.hudX * ShieldCooldownHud.UI_SCALE;
 		double top = config.hudY * ShieldCooldownHud.UI_SCALE;
