@@ -92,10 +92,10 @@ public final class ShieldHudDragScreen extends Screen {
 		double top = config.hudY * ShieldCooldownHud.UI_SCALE;
 		// The width is a fixed screen-pixel value, while the height below is derived from the
 		// panel layout and scale.
-		double width = 121.0D;
+		double hitWidth = 121.0D;
 		// Hit area spans both stacked rows so either panel can be grabbed.
-		double height = (rowHeight * 2 + ShieldCooldownHud.ROW_GAP) * ShieldCooldownHud.UI_SCALE;
-		return mouseX >= left && mouseX <= left + width && mouseY >= top && mouseY <= top + height;
+		double hitHeight = (rowHeight * 2 + ShieldCooldownHud.ROW_GAP) * ShieldCooldownHud.UI_SCALE;
+		return mouseX >= left && mouseX <= left + hitWidth && mouseY >= top && mouseY <= top + hitHeight;
 	}
 
 	private static int clamp(int value, int max) {
