@@ -54,9 +54,9 @@ public final class OwnShieldTracker {
 			// The cooldowns tick before this end-of-tick callback, so this tick has already elapsed.
 			elapsedTicks++;
 			float percentLeft = cooldowns.getCooldownPercent(shieldStack, 0.0F);
-			// percentLeft = 1 - e/T, so a trusted sample needs elapsed e > 0 and percentLeft < 1
-			// (some real progress) — otherwise the estimate would be 0 or Infinity.
-			if (elapsedTicks > 0 && percentLeft < 0.999F) {
+			// percentLeft = 1 - e/T with e > 0 here, so a trusted sample needs percentLeft < 1
+			// (some real progress) — otherwise the estimate would be Infinity.
+			if (percentLeft < 0.999F) {
 				// After 10 ticks with 0.8 left, 10 / 0.2 gives 50 ticks. The last estimate is kept
 				// after the cooldown ends.
 				totalTicks = elapsedTicks / (1.0F - percentLeft);
