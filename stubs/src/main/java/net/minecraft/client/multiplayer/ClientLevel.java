@@ -16,6 +16,11 @@ public class ClientLevel extends Level {
 
 	private final Map<Integer, Entity> entities = new HashMap<>();
 
+	@Override
+	public boolean isClientSide() {
+		return true;
+	}
+
 	public void addEntity(Entity entity) {
 		entities.put(entity.getId(), entity);
 	}

@@ -4,6 +4,6 @@ package net.minecraft.world.level;
 public class Level {
 
 	public boolean isClientSide() {
-		return this instanceof net.minecraft.client.multiplayer.ClientLevel;
+		return false;
 	}
 }
